@@ -41,4 +41,8 @@ public class SignInToken {
     public int getLoginType() {
         return type;
     }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -1,0 +1,7 @@
+package com.tapsdk.tapad.internal.download.core.cause;
+
+public enum EndCause {
+    COMPLETED,
+    CANCELED,
+    ERROR
+}

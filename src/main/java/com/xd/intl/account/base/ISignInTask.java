@@ -1,0 +1,7 @@
+package com.xd.intl.account.base;
+
+import android.app.Activity;
+
+public interface ISignInTask {
+    void signIn(Activity activity);
+}

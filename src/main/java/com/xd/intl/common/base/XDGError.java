@@ -1,0 +1,7 @@
+package com.xd.intl.common.base;
+
+public class XDGError extends Exception {
+    public XDGError(String message) {
+        super(message);
+    }
+}
