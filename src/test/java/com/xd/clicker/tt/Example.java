@@ -69,10 +69,10 @@ public class Example {
         GlobalUserStore.INSTANCE.setCurrentXDUser(new XDGUser("10001"));
         System.out.println("signed in: " + TDSXDGAuthorizationComponent.INSTANCE.getCurrentThirdToken().getToken());
         AccountSafeActivity screen = Robolectric.setupActivity(AccountSafeActivity.class);
-        idle(500);
+        idle(1000);
         print(screen);
         ((ViewGroup) screen.findViewById(R.id.tds_bind_list)).getChildAt(0).performClick();
-        idle(500);
+        idle(1000);
         print(screen);
         server.stop();
 
