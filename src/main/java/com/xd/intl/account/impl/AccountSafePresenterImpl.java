@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.taptap.reactor.Observable;
-import com.taptap.reactor.functions.Func1;
-import com.taptap.reactor.rxandroid.schedulers.AndroidSchedulers;
-import com.taptap.reactor.schedulers.Schedulers;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.xd.intl.account.XDGAccount;
 import com.xd.intl.account.base.AccountContract;
 import com.xd.intl.account.bean.AccountBindBean;

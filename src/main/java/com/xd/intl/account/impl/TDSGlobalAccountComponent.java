@@ -1,6 +1,6 @@
 package com.xd.intl.account.impl;
 
-import com.taptap.reactor.Observable;
+import rx.Observable;
 import com.xd.intl.account.bean.BindItemBean;
 import com.xd.intl.account.bean.BindStatusBean;
 import com.xd.intl.account.entity.LoginEntryType;

@@ -1,6 +1,6 @@
 package com.xd.intl.common.base;
 
-import com.taptap.reactor.Subscriber;
+import rx.Subscriber;
 import com.xd.intl.common.callback.CallbackStub;
 
 public class AbstractSubscriber<T> extends Subscriber<T> {
