@@ -12,9 +12,9 @@ import android.os.Vibrator;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.internal.download.core.breakpoint.c;
-import com.tapsdk.tapad.internal.download.core.cause.EndCause;
-import com.tapsdk.tapad.internal.download.f;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.sun.net.httpserver.HttpServer;
 import com.tapsdk.tapad.internal.download.l.i.HeardListener;
 import com.unity3d.player.UnityPlayer;
 import com.utils.Bluetooth.BluetoothUtil;
@@ -36,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Map;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /**
  * The host's part (see README): Unity, the game and the download engine.
@@ -76,17 +78,19 @@ public class Example {
         print(screen);
         server.stop();
 
-        HeardListener listener = new HeardListener(heard -> System.out.println("download " + heard));
-        f task = new f("https://example.com/game.apk");
-        c info = new c();
-        info.a(1000, 300);
-        info.a(1000, 0);
-        listener.a(task);
-        listener.a(task, info);
-        listener.a(task, 0, 206, Map.of());
-        listener.c(task, 0, 700);
-        listener.c(task, 1, 1000);
-        listener.a(task, EndCause.COMPLETED, null);
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Range", "bytes 0-1999/2000");
+            exchange.sendResponseHeaders(206, 2000);
+            exchange.getResponseBody().write(new byte[2000]);
+            exchange.close();
+        });
+        files.start();
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        new DownloadTask.Builder("http://localhost:" + files.getAddress().getPort() + "/game.apk", new File("target"))
+            .setPreAllocateLength(false).setPassIfAlreadyCompleted(false).setAutoCallbackToUIThread(false).build()
+            .execute(new HeardListener(heard -> System.out.println("download " + heard)));
+        files.stop(0);
     }
 
     private static void idle(long millis) throws InterruptedException {

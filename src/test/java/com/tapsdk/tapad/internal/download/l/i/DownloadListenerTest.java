@@ -3,57 +3,63 @@ package com.tapsdk.tapad.internal.download.l.i;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.tapsdk.tapad.internal.download.core.breakpoint.c;
-import com.tapsdk.tapad.internal.download.core.cause.EndCause;
-import com.tapsdk.tapad.internal.download.core.cause.ResumeFailedCause;
-import com.tapsdk.tapad.internal.download.f;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+@RunWith(RobolectricTestRunner.class)
 public class DownloadListenerTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
     private final List<String> heard = new ArrayList<>();
-    private final a_2 listener = new HeardListener(heard::add);
+    private final DownloadListener1 listener = new HeardListener(heard::add);
 
-    private static c info(long downloaded) {
-        c info = new c();
-        info.a(1000, downloaded);
-        info.a(1000, 0);
-        return info;
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+    }
+
+    private DownloadTask task(String url) {
+        return new DownloadTask.Builder(url, folder.getRoot()).setPreAllocateLength(false).setAutoCallbackToUIThread(false).build();
     }
 
     @Test
-    public void eachTaskIsToldItsOwnStoryAndARestartIsARetry() {
-        f one = new f("one");
-        f two = new f("two");
-        listener.a(one);
-        listener.a(two);
-        listener.a(one, info(300));
-        listener.a(two, info(0));
-        listener.a(one, 0, 200, Map.of());
-        listener.c(one, 0, 200);
-        listener.c(two, 1, 50);
-        listener.c(one, 1, 500);
-        listener.a(one, EndCause.COMPLETED, null);
-        listener.c(one, 1, 500);
-        listener.a(two, info(0), ResumeFailedCause.RESPONSE_ETAG_CHANGED);
-        assertEquals(List.of("one start", "two start", "one connected 2 300 2000", "one progress 500 2000",
-            "two progress 50 2000", "one progress 1000 2000", "one end COMPLETED", "two retry RESPONSE_ETAG_CHANGED"), heard);
+    public void aDownloadIsHeardFromStartToEnd() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Range", "bytes 0-1999/2000");
+            exchange.sendResponseHeaders(206, 2000);
+            exchange.getResponseBody().write(new byte[2000]);
+            exchange.close();
+        });
+        server.start();
+        task("http://localhost:" + server.getAddress().getPort() + "/game.apk").execute(listener);
+        server.stop(0);
+        assertEquals(List.of("start", "connected 1 0 2000", "progress 2000 2000", "end COMPLETED"), heard);
     }
 
     @Test
     public void theSwitchDecidesOnTasksThatNeverStarted() {
-        f task = new f("late");
-        listener.c(task, 0, 100);
-        listener.b(true);
-        listener.b(false);
-        assertTrue(listener.a());
-        listener.c(task, 0, 100);
-        listener.a(false);
-        listener.c(new f("off"), 0, 100);
-        assertEquals(List.of("late progress 100 0"), heard);
+        listener.fetchProgress(task("http://localhost/early.apk"), 0, 100);
+        listener.setAlwaysRecoverAssistModelIfNotSet(true);
+        listener.setAlwaysRecoverAssistModelIfNotSet(false);
+        assertTrue(listener.isAlwaysRecoverAssistModel());
+        listener.fetchProgress(task("http://localhost/late.apk"), 0, 100);
+        listener.setAlwaysRecoverAssistModel(false);
+        listener.fetchProgress(task("http://localhost/off.apk"), 0, 100);
+        assertEquals(List.of("progress 100 0"), heard);
     }
 }

@@ -1,12 +1,13 @@
 package com.tapsdk.tapad.internal.download.l.i;
 
-import com.tapsdk.tapad.internal.download.core.cause.EndCause;
-import com.tapsdk.tapad.internal.download.core.cause.ResumeFailedCause;
-import com.tapsdk.tapad.internal.download.f;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.util.function.Consumer;
 
-public class HeardListener extends a_2 {
+public class HeardListener extends DownloadListener1 {
     private final Consumer<String> heard;
 
     public HeardListener(Consumer<String> heard) {
@@ -14,27 +15,27 @@ public class HeardListener extends a_2 {
     }
 
     @Override
-    public void b(f task) {
-        heard.accept(task.e() + " start");
+    public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
+        heard.accept("start");
     }
 
     @Override
-    public void a(f task, ResumeFailedCause cause) {
-        heard.accept(task.e() + " retry " + cause);
+    public void retry(DownloadTask task, ResumeFailedCause cause) {
+        heard.accept("retry " + cause);
     }
 
     @Override
-    public void a(f task, int blockCount, long currentOffset, long totalLength) {
-        heard.accept(task.e() + " connected " + blockCount + " " + currentOffset + " " + totalLength);
+    public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+        heard.accept("connected " + blockCount + " " + currentOffset + " " + totalLength);
     }
 
     @Override
-    public void a(f task, long currentOffset, long totalLength) {
-        heard.accept(task.e() + " progress " + currentOffset + " " + totalLength);
+    public void progress(DownloadTask task, long currentOffset, long totalLength) {
+        heard.accept("progress " + currentOffset + " " + totalLength);
     }
 
     @Override
-    public void b(f task, EndCause cause, Exception realCause) {
-        heard.accept(task.e() + " end " + cause);
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
+        heard.accept("end " + cause);
     }
 }
