@@ -183,7 +183,7 @@ public class AccountSafePresenterImpl implements AccountContract.AccountSafePres
                     }
 
                     @Override
-                    public void onCallback(BindStatusBean bindStatusBean, XDGError o) {
+                    public void onCallback(BindStatusBean bindStatusBean, XDGError xdgError) {
                         TDSToastManager.instance().dismiss();
                         if (bindStatusBean != null && bindStatusBean.isStatus()) {
                             // 4098 is the same status code reported after any unbind; binds report
@@ -197,7 +197,7 @@ public class AccountSafePresenterImpl implements AccountContract.AccountSafePres
                         } else {
                             // The server message is preferred over the generic text, but with no
                             // network the network retry text is shown instead.
-                            String error = o != null ? o.getMessage() : Res.getStringValue(mActivity, "tds_unbind_error");
+                            String error = xdgError != null ? xdgError.getMessage() : Res.getStringValue(mActivity, "tds_unbind_error");
                             if (mView != null) {
                                 mView.showToast(!NetworkStatusHelper.isNetworkAvailable(mActivity) ? Res.getStringValue(mActivity, "tds_network_error_safe_retry") : error);
                             }
