@@ -1,7 +1,5 @@
 package com.utils.notch;
 
-import android.app.Activity;
-
 import com.unity3d.player.UnityPlayer;
 
 import notchtools.geek.com.notchtools.NotchTools;
@@ -12,7 +10,6 @@ import notchtools.geek.com.notchtools.NotchTools;
 public class NotchUtils {
     public static int getNotchHeight()
     {
-        Activity activity = UnityPlayer.currentActivity;
-        return NotchTools.getFullScreenTools().getNotchHeight(activity.getWindow());
+        return NotchTools.getFullScreenTools().getNotchHeight(UnityPlayer.currentActivity.getWindow());
     }
 }
