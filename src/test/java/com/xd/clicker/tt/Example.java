@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.tapsdk.tapad.internal.download.l.i.DownloadListenerTest;
 import com.tapsdk.tapad.internal.download.l.i.HeardListener;
 import com.unity3d.player.UnityPlayer;
 import com.utils.Bluetooth.BluetoothUtil;
@@ -37,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 /**
  * The host's part (see README): Unity, the game and the download engine.
@@ -78,14 +77,7 @@ public class Example {
         print(screen);
         server.stop();
 
-        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/", exchange -> {
-            exchange.getResponseHeaders().set("Content-Range", "bytes 0-1999/2000");
-            exchange.sendResponseHeaders(206, 2000);
-            exchange.getResponseBody().write(new byte[2000]);
-            exchange.close();
-        });
-        files.start();
+        HttpServer files = DownloadListenerTest.serveFiles();
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         new DownloadTask.Builder("http://localhost:" + files.getAddress().getPort() + "/game.apk", new File("target"))
             .setPreAllocateLength(false).setPassIfAlreadyCompleted(false).setAutoCallbackToUIThread(false).build()

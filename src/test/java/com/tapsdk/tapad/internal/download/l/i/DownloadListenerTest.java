@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -36,8 +37,8 @@ public class DownloadListenerTest {
         return new DownloadTask.Builder(url, folder.getRoot()).setPreAllocateLength(false).setAutoCallbackToUIThread(false).build();
     }
 
-    @Test
-    public void aDownloadIsHeardFromStartToEnd() throws Exception {
+    /** A loopback file server whose every file is 2000 bytes, given whole as the range 0-1999. */
+    public static HttpServer serveFiles() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             exchange.getResponseHeaders().set("Content-Range", "bytes 0-1999/2000");
@@ -46,6 +47,12 @@ public class DownloadListenerTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void aDownloadIsHeardFromStartToEnd() throws Exception {
+        HttpServer server = serveFiles();
         task("http://localhost:" + server.getAddress().getPort() + "/game.apk").execute(listener);
         server.stop(0);
         assertEquals(List.of("start", "connected 1 0 2000", "progress 2000 2000", "end COMPLETED"), heard);
